@@ -1,0 +1,5 @@
+package dialogs;
+
+/* Definition of interface for pop up handling */ 
+public interface PopupHandler {
+}
