@@ -5,6 +5,8 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -13,6 +15,7 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 /**
@@ -26,7 +29,14 @@ public final class Gui {
 		FutureTask<T> task = new FutureTask<>(call);
 		SwingUtilities.invokeLater(task);
 		Window dialog = showingDialog();
-		SwingUtilities.invokeAndWait(() -> answer.accept(dialog));
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				answer.accept(dialog);
+			} finally {
+				// A failed answer still closes the dialog, so the call returns.
+				dialog.dispose();
+			}
+		});
 		return task.get(10, TimeUnit.SECONDS);
 	}
 
@@ -55,6 +65,21 @@ public final class Gui {
 			chooser.setSelectedFile(file);
 			chooser.approveSelection();
 		};
+	}
+
+	/** The texts of the buttons and labels under root, in order. */
+	public static List<String> texts(Component root) {
+		List<String> texts = new ArrayList<>();
+		if (root instanceof AbstractButton) {
+			texts.add(((AbstractButton) root).getText());
+		} else if (root instanceof JLabel) {
+			texts.add(((JLabel) root).getText());
+		} else if (root instanceof Container) {
+			for (Component child : ((Container) root).getComponents()) {
+				texts.addAll(texts(child));
+			}
+		}
+		return texts;
 	}
 
 	/** The first component of this type under root that passes the test, or an AssertionError. */
