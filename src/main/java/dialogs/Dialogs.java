@@ -52,7 +52,7 @@ public final class Dialogs {
 		if (message == null) {
 			throw new IllegalArgumentException ("Cannot display a blank message");
 		}
-		if (message == null) {
+		if (title == null) {
 			throw new IllegalArgumentException ("Cannot display a blank title");
 		}
 		if (yesText == null) {
@@ -146,7 +146,7 @@ public final class Dialogs {
 		}
 		int optionType = JOptionPane.YES_NO_OPTION;
 		if (!showNo) {
-			optionType = JOptionPane.YES_OPTION;
+			optionType = JOptionPane.DEFAULT_OPTION;
 		}
 		new JOptionPane ();
 		return JOptionPane.showConfirmDialog (frame,
@@ -184,7 +184,7 @@ public final class Dialogs {
 			optionType = JOptionPane.YES_NO_OPTION;
 		} 
 		if (!showNo) {
-			optionType = JOptionPane.YES_OPTION;
+			optionType = JOptionPane.DEFAULT_OPTION;
 		}
 		new JOptionPane ();
 		return JOptionPane.showConfirmDialog (frame,

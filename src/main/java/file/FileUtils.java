@@ -80,13 +80,13 @@ public final class FileUtils {
      * This method will take the filename argument and return the name of the folder that it is in.
      *
      * @param filename The filename. This should be a full path.
-     * @return the folder the file is in. This will contain a trailing '\' character.
+     * @return the folder the file is in. This will end with the platform's file separator.
      */
     public static String getFolderFromFileName(String filename) {
         Args.checkForNull(filename, "Cannot get folder from null file name");
 
         // Anything that is already a folder, or ends in either slash, comes back unchanged. Only
-        // those results may lack the trailing backslash.
+        // those results may lack the trailing separator.
         if (isDirectory(filename) || filename.endsWith("\\") || filename.endsWith("/")) {
             return filename;
         }
@@ -99,12 +99,10 @@ public final class FileUtils {
             return "";
         }
 
-        // We always want to return with a trailing slash.
-        if (!result.endsWith("\\")) {
-            // A backslash is added whatever the platform. For example,
-            // File("C:\data\x.txt").getParent() gives "C:\data", which becomes "C:\data\". On a
-            // "/" platform, "/tmp/x.txt" gives "/tmp\".
-            result = result + "\\";
+        // We always want to return with a trailing separator: "/tmp/x.txt" gives "/tmp/", and
+        // "C:\data\x.txt" gives "C:\data\" on Windows.
+        if (!result.endsWith(getFileSeparator())) {
+            result = result + getFileSeparator();
         }
         return result;
     }
@@ -356,7 +354,7 @@ public final class FileUtils {
         if (exists(filename)) {
             BufferedReader rdr = null;
             try {
-                rdr = new BufferedReader(new InputStreamReader(new FileInputStream(filename)));
+                rdr = new BufferedReader(new InputStreamReader(new FileInputStream(filename), ISO_8859_1));
                 int firstByte = rdr.read();
                 int secondByte = rdr.read();
                 // FF FE and FE FF are the two UTF-16 byte-order marks, little-endian and
@@ -674,25 +672,26 @@ public final class FileUtils {
      *
      * @param mainFrame   the main frame used as a parent for the chooser
      * @param title       the title of the FileChooser e.g. "Choose File..."
-     * @param startDir    not used; the chooser always starts in the current directory.
+     * @param startDir    the directory to start in.
      * @param approveText the text to display on the approve button.
      * @param filter      the filter to apply for the type of files to be listed
      *
      * @return the full path of the chosen file or null if no file is selected.
      */
     public static String getFileName(JFrame mainFrame, String title, String startDir, String approveText, FileFilter filter) {
-        final JFileChooser fc = new JFileChooser(new File("."));
+        final JFileChooser fc = new JFileChooser(new File(startDir));
         fc.setApproveButtonText(approveText);
         fc.setFileFilter(filter);
         fc.setDialogTitle(title);
-        // The return value of showOpenDialog is not checked, so whatever getSelectedFile holds is
-        // returned. The startDir argument is ignored, and the chooser always opens in ".".
-        fc.showOpenDialog(mainFrame);
-        File selFile = fc.getSelectedFile();
         String result = null;
 
-        if (selFile != null) {
-            result = selFile.getPath();
+        // A path is returned only when the user approves; cancelling or closing gives null.
+        if (fc.showOpenDialog(mainFrame) == JFileChooser.APPROVE_OPTION) {
+            File selFile = fc.getSelectedFile();
+
+            if (selFile != null) {
+                result = selFile.getPath();
+            }
         }
 
         return result;

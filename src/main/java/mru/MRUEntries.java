@@ -86,15 +86,14 @@ public class MRUEntries {
     }
 
     /**
-     * Removes the persisted settings named {section}1 up to {section}{max}.
+     * Removes the persisted settings named {section}_1 up to {section}_{max}.
      *
      * @param section
      */
     public void removeEntries(String section) {
-        // This uses the keys section+i with no underscore, which differ from the section_i keys
-        // written by saveEntries.
+        // The same section_i keys that saveEntries writes.
         for (int i = 1; i <= iMaxEntries; i++) {
-            PersistentSettings.remove(section + i);
+            PersistentSettings.remove(section + "_" + i);
         }
     }
 

@@ -146,9 +146,8 @@ public class PersistentSettings
 			result.set(Calendar.YEAR, getInt(aPath + PATH_SEPARATOR + "year", calendar.get(Calendar.YEAR)));
 			result.set(Calendar.MONTH, getInt(aPath + PATH_SEPARATOR + "month", calendar.get(Calendar.MONTH)));
 			result.set(Calendar.DAY_OF_MONTH, getInt(aPath + PATH_SEPARATOR + "day_of_month", calendar.get(Calendar.DAY_OF_MONTH)));
-			// HOUR is the 12-hour field, so AM/PM is neither stored nor restored and afternoon
-			// times come back as morning.
-			result.set(Calendar.HOUR, getInt(aPath + PATH_SEPARATOR + "hour", calendar.get(Calendar.HOUR)));
+			// HOUR_OF_DAY is the 24-hour field, so afternoon times come back as afternoon.
+			result.set(Calendar.HOUR_OF_DAY, getInt(aPath + PATH_SEPARATOR + "hour", calendar.get(Calendar.HOUR_OF_DAY)));
 			result.set(Calendar.MINUTE, getInt(aPath + PATH_SEPARATOR + "minute", calendar.get(Calendar.MINUTE)));
 			result.set(Calendar.SECOND, getInt(aPath + PATH_SEPARATOR + "second", calendar.get(Calendar.SECOND)));
 			result.set(Calendar.ERA, getInt(aPath + PATH_SEPARATOR + "era", calendar.get(Calendar.ERA)));
@@ -158,7 +157,7 @@ public class PersistentSettings
 			result.set(Calendar.YEAR, getInt(aPath + "_year", calendar.get(Calendar.YEAR)));
 			result.set(Calendar.MONTH, getInt(aPath + "_month", calendar.get(Calendar.MONTH)));
 			result.set(Calendar.DAY_OF_MONTH, getInt(aPath + "_day_of_month", calendar.get(Calendar.DAY_OF_MONTH)));
-			result.set(Calendar.HOUR, getInt(aPath + "_hour", calendar.get(Calendar.HOUR)));
+			result.set(Calendar.HOUR_OF_DAY, getInt(aPath + "_hour", calendar.get(Calendar.HOUR_OF_DAY)));
 			result.set(Calendar.MINUTE, getInt(aPath + "_minute", calendar.get(Calendar.MINUTE)));
 			result.set(Calendar.SECOND, getInt(aPath + "_second", calendar.get(Calendar.SECOND)));
 			result.set(Calendar.ERA, getInt(aPath + "_era", calendar.get(Calendar.ERA)));
@@ -184,7 +183,7 @@ public class PersistentSettings
 			getPreferences(path).putInt("year", calendar.get(Calendar.YEAR));
 			getPreferences(path).putInt("month", calendar.get(Calendar.MONTH));
 			getPreferences(path).putInt("day_of_month", calendar.get(Calendar.DAY_OF_MONTH));
-			getPreferences(path).putInt("hour", calendar.get(Calendar.HOUR));
+			getPreferences(path).putInt("hour", calendar.get(Calendar.HOUR_OF_DAY));
 			getPreferences(path).putInt("minute", calendar.get(Calendar.MINUTE));
 			getPreferences(path).putInt("second", calendar.get(Calendar.SECOND));
 			getPreferences(path).putInt("era", calendar.get(Calendar.ERA));
@@ -196,7 +195,7 @@ public class PersistentSettings
 			getPreferences(aPath).putInt(getEndName(aPath + "_year"), calendar.get(Calendar.YEAR));
 			getPreferences(aPath).putInt(getEndName(aPath + "_month"), calendar.get(Calendar.MONTH));
 			getPreferences(aPath).putInt(getEndName(aPath + "_day_of_month"), calendar.get(Calendar.DAY_OF_MONTH));
-			getPreferences(aPath).putInt(getEndName(aPath + "_hour"), calendar.get(Calendar.HOUR));
+			getPreferences(aPath).putInt(getEndName(aPath + "_hour"), calendar.get(Calendar.HOUR_OF_DAY));
 			getPreferences(aPath).putInt(getEndName(aPath + "_minute"), calendar.get(Calendar.MINUTE));
 			getPreferences(aPath).putInt(getEndName(aPath + "_second"), calendar.get(Calendar.SECOND));
 			getPreferences(aPath).putInt(getEndName(aPath + "_era"), calendar.get(Calendar.ERA));
@@ -417,9 +416,8 @@ public class PersistentSettings
 			throw new IllegalArgumentException(error);
 		}
 
-		// Uses the prefixed name in the root node, so this only removes values saved under a path
-		// without a slash.
-		prefs.remove(getName(aPath));
+		// The same node and key that put and get use, for flat and slash paths alike.
+		getPreferences(aPath).remove(getEndName(aPath));
 	}
 
 	public static void removeAll() throws BackingStoreException

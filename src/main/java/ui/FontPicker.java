@@ -44,6 +44,7 @@ public class FontPicker extends JPanel {
 		fontName = aFontName;
 		initComponents();
 		handleLayout();
+		setFontName(aFontName);
 
 		jSpinnerFontSize.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
