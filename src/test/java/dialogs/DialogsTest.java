@@ -11,9 +11,24 @@ import javax.swing.JOptionPane;
 
 import org.junit.Test;
 
+import annotation.UseCase;
 import testsupport.Gui;
 
 public class DialogsTest {
+
+	@UseCase("Ask the user in a pop-up")
+	@Test
+	public void answersComeBackAsTheButtonClicked() throws Exception {
+		assertEquals(1, (int) Gui.answer(() -> Dialogs.yesNoDialog("Save?", "T", "Keep", "Drop"), Gui.click("Drop")));
+		assertEquals(JOptionPane.CANCEL_OPTION, (int) Gui.answer(() -> Dialogs.yesNoCancelDialog("Q?", "T"), Gui.click("Cancel")));
+		assertEquals(0, (int) Gui.answer(() -> Dialogs.inputDialog("Name?"), Gui.click("OK")));
+		assertEquals(2, (int) Gui.answer(() -> Dialogs.inputDialog("Name?"), Gui.click("Cancel")));
+	}
+
+	@Test(expected = IllegalArgumentException.class)
+	public void nullMessageIsRefused() {
+		Dialogs.yesNoDialog(null);
+	}
 
 	@Test(timeout = 5000)
 	public void nullTitleIsRefused() {

@@ -1,7 +1,9 @@
 package file;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.Arrays;
@@ -13,7 +15,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import annotation.UseCase;
 import testsupport.Gui;
+import text.TextUtils;
 
 public class FileUtilsTest {
 
@@ -24,6 +28,58 @@ public class FileUtilsTest {
 
 	private String path(String name) {
 		return new File(folder.getRoot(), name).getPath();
+	}
+
+	@UseCase("File handling")
+	@Test
+	public void copyMoveListWriteAndDelete() throws Exception {
+		FileUtils.write(path("a.txt"), Arrays.asList("one", "two"));
+		assertEquals(Arrays.asList("one", "two"), FileUtils.getLines(path("a.txt")));
+		FileUtils.copyFile(path("a.txt"), path("sub/b.txt"));
+		FileUtils.moveFile(path("sub/b.txt"), path("sub/c.TXT"));
+		assertFalse(FileUtils.exists(path("sub/b.txt")));
+		FileUtils.copyDirectory(path("sub"), path("copy"));
+		assertEquals(Arrays.asList("one", "two"), FileUtils.getLines(path("copy/c.TXT")));
+
+		FileUtils.setText(path("copy/~temp.txt"), "hello");
+		assertEquals("hello" + TextUtils.NEW_LINE, FileUtils.getText(path("copy/~temp.txt")));
+		assertEquals(Arrays.asList("c.TXT"), FileUtils.getFileList(path("copy"), ".txt"));
+		assertEquals(2, FileUtils.getFileList(path("copy")).size());
+		assertEquals(1, FileUtils.getMatchingFiles(path("copy"), ".Txt").length);
+		assertEquals(2, FileUtils.getMatchingFiles(path("copy"), "*.*").length);
+
+		assertTrue(FileUtils.deleteDir(path("copy")));
+		assertFalse(FileUtils.exists(path("copy")));
+	}
+
+	@Test
+	public void suffixAndNameHelpers() {
+		assertEquals("gz", FileUtils.getSuffix("a.tar.gz"));
+		assertEquals("", FileUtils.getSuffix("a."));
+		assertEquals("a.b", FileUtils.removeSuffix("a.b.txt"));
+		assertEquals("a_b_.txt", FileUtils.getValidFileName(" a:b?.txt "));
+		assertTrue(FileUtils.samePath("a/./b", "a/b"));
+		assertFalse(FileUtils.samePath("a/b", null));
+	}
+
+	@Test(expected = IllegalArgumentException.class)
+	public void missingSourceIsRefused() throws Exception {
+		FileUtils.copyFile(path("missing.txt"), path("b.txt"));
+	}
+
+	@Test(expected = IllegalArgumentException.class)
+	public void nullPatternIsRefused() {
+		FileUtils.getFileList(folder.getRoot().getPath(), null);
+	}
+
+	@UseCase("Ask for a file name")
+	@Test
+	public void approvedFileIsReturnedAndReplaceAsks() throws Exception {
+		File file = folder.newFile("a.txt");
+		assertEquals(file.getPath(), Gui.answer(() -> FileUtils.getFileName(null, "Open", folder.getRoot().getPath(), "Open", TEXT),
+				Gui.approve(file)));
+		assertFalse(Gui.answer(() -> FileUtils.replaceFile(file.getPath()), Gui.click("No")));
+		assertTrue(FileUtils.replaceFile(path("new.txt")));
 	}
 
 	@Test

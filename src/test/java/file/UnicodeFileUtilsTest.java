@@ -8,11 +8,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import annotation.UseCase;
+
 public class UnicodeFileUtilsTest {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
+	@UseCase("Unicode files")
 	@Test
 	public void writesAppendsAndReadsBackUnicodeLines() throws Exception {
 		String name = folder.newFile("u.txt").getPath();

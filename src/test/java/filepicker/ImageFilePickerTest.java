@@ -12,6 +12,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import annotation.UseCase;
 import persistence.PersistentSettings;
 import testsupport.Gui;
 
@@ -20,6 +21,7 @@ public class ImageFilePickerTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
+	@UseCase("Pick an image")
 	@Test
 	public void approvingAnImageGivesItsNameAndRemembersItsFolder() throws Exception {
 		File image = folder.newFile("a.png");

@@ -9,10 +9,12 @@ import javax.swing.JSpinner;
 
 import org.junit.Test;
 
+import annotation.UseCase;
 import testsupport.Gui;
 
 public class PersistentFontPickerTest {
 
+	@UseCase("Persistent font picker")
 	@Test
 	public void savedFontIsShownByTheNextPicker() {
 		PersistentFontPicker picker = new PersistentFontPicker();
