@@ -2,7 +2,6 @@ package example;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
-import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.IOException;
@@ -18,7 +17,6 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
-import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
@@ -83,16 +81,16 @@ public class Example extends JFrame {
 
 	private JMenuBar createMenuBar() {
 		JMenu file = MenuUtils.getMenu("File", "Open files and quit");
-		file.add(item("Open...", "Open a text file", KeyEvent.VK_O, this::open));
-		file.add(item("Recent...", "Open a recently used file", KeyEvent.VK_R, this::showRecent));
-		file.add(item("Image...", "Pick an image", KeyEvent.VK_I, this::pickImage));
-		file.add(item("Quit", "Save the settings and quit", KeyEvent.VK_Q, this::quit));
+		file.add(item("Open...", "Open a text file", this::open));
+		file.add(item("Recent...", "Open a recently used file", this::showRecent));
+		file.add(item("Image...", "Pick an image", this::pickImage));
+		file.add(item("Quit", "Save the settings and quit", this::quit));
 
 		JMenu text = MenuUtils.getMenu("Text", "Work on the text");
-		text.add(item("Smart quotes", "Turn plain quotes into curly ones", KeyEvent.VK_S,
+		text.add(item("Smart quotes", "Turn plain quotes into curly ones",
 				() -> textArea.setText(new SmartQuotes().convert(textArea.getText()))));
-		text.add(item("Statistics", "Count words, sentences and syllables", KeyEvent.VK_T, this::showStatistics));
-		text.add(item("Apply font", "Show the text in the chosen font", KeyEvent.VK_F,
+		text.add(item("Statistics", "Count words, sentences and syllables", this::showStatistics));
+		text.add(item("Apply font", "Show the text in the chosen font",
 				() -> textArea.setFont(fontPicker.getCurrentFont())));
 
 		JMenuBar bar = new JMenuBar();
@@ -101,14 +99,14 @@ public class Example extends JFrame {
 		return bar;
 	}
 
-	private static JMenuItem item(String text, String toolTip, int key, Runnable job) {
+	private static JMenuItem item(String text, String toolTip, Runnable job) {
 		AbstractAction action = new AbstractAction() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				job.run();
 			}
 		};
-		return MenuUtils.getMenuItem(text, toolTip, action, null, KeyStroke.getKeyStroke(key, KeyEvent.CTRL_DOWN_MASK));
+		return MenuUtils.getMenuItem(text, toolTip, action);
 	}
 
 	private void open() {
