@@ -3,6 +3,7 @@ package ui;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Insets;
+import java.awt.Rectangle;
 
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
@@ -29,19 +30,17 @@ public class UnderlineLabel extends JLabel {
 		if (underline && getText() != null) {
 			FontMetrics metrics = g.getFontMetrics(getFont());
 			Insets insets = getInsets();
-			int width = SwingUtilities.computeStringWidth(metrics, getText());
-			int available = getWidth() - insets.left - insets.right;
-			// Text is placed as the label aligns it: left, centred or right.
-			int x = insets.left;
-			if (getHorizontalAlignment() == CENTER) {
-				x += (available - width) / 2;
-			} else if (getHorizontalAlignment() == RIGHT || getHorizontalAlignment() == TRAILING) {
-				x += available - width;
-			}
-			int baseline = insets.top + (getHeight() - insets.top - insets.bottom + metrics.getAscent()
-					- metrics.getDescent()) / 2;
+			Rectangle view = new Rectangle(insets.left, insets.top, getWidth() - insets.left - insets.right,
+					getHeight() - insets.top - insets.bottom);
+			Rectangle icon = new Rectangle();
+			Rectangle text = new Rectangle();
+			// The label's own layout rule places the text, whatever its alignment and icon.
+			SwingUtilities.layoutCompoundLabel(this, metrics, getText(), getIcon(), getVerticalAlignment(),
+					getHorizontalAlignment(), getVerticalTextPosition(), getHorizontalTextPosition(), view, icon,
+					text, getIconTextGap());
+			int baseline = text.y + metrics.getAscent() + 1;
 			g.setColor(getForeground());
-			g.drawLine(x, baseline + 1, x + width, baseline + 1);
+			g.drawLine(text.x, baseline, text.x + text.width, baseline);
 		}
 	}
 }
