@@ -265,13 +265,13 @@ public final class Messages {
             dialog.setVisible(true);
         }
 
-        // Only warnings are written to the log on this path. Errors, information and plain
-        // messages are shown only.
+        // Errors and warnings are written to the log, as "title_::_message". Information and
+        // plain messages are shown only.
         switch (type) {
-            case JOptionPane.ERROR_MESSAGE:
             case JOptionPane.INFORMATION_MESSAGE:
             case JOptionPane.PLAIN_MESSAGE:
                 break;
+            case JOptionPane.ERROR_MESSAGE:
             case JOptionPane.WARNING_MESSAGE:
                 Logger.logMessage(title + "_::_" + message, type);
                 break;

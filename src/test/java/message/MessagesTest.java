@@ -57,6 +57,20 @@ public class MessagesTest {
 		assertTrue(lines.get(1).endsWith("Error:Error_::_bad"));
 	}
 
+	@Test
+	public void errorsWithoutAFrameAreLoggedToo() throws Exception {
+		File log = folder.newFile("errors.log");
+		Logger.setLogFileName(log.getPath());
+		Messages.setShow(false);
+		Messages.showError("Disk full");
+		Messages.showPlain("not logged");
+		Messages.showError("Save", "No room");
+		List<String> lines = Files.readAllLines(log.toPath());
+		assertEquals(2, lines.size());
+		assertTrue(lines.get(0).endsWith("Error:Error_::_Disk full"));
+		assertTrue(lines.get(1).endsWith("Error:Save_::_No room"));
+	}
+
 	@Test(expected = IllegalArgumentException.class)
 	public void nullMessageIsRefused() {
 		Messages.showError(null);
