@@ -179,12 +179,12 @@ public final class Dialogs {
 			throw new IllegalArgumentException ("Cannot display blank message");
 		}
 		int optionType = JOptionPane.YES_NO_CANCEL_OPTION;
-		// showNo is checked after showCancel, so hiding "no" overrides the cancel setting.
+		// Without "no", a wanted cancel shows [OK, Cancel]; otherwise a single button.
 		if (!showCancel) {
 			optionType = JOptionPane.YES_NO_OPTION;
 		} 
 		if (!showNo) {
-			optionType = JOptionPane.DEFAULT_OPTION;
+			optionType = showCancel ? JOptionPane.OK_CANCEL_OPTION : JOptionPane.DEFAULT_OPTION;
 		}
 		new JOptionPane ();
 		return JOptionPane.showConfirmDialog (frame,

@@ -51,8 +51,20 @@ public class DialogsTest {
 		assertFalse(texts.contains("No"));
 
 		texts.clear();
-		Gui.answer(() -> Dialogs.yesNoCancelDialog("Q?", "T", false, true), window -> texts.addAll(Gui.texts(window)));
+		Gui.answer(() -> Dialogs.yesNoCancelDialog("Q?", "T", false, false), window -> texts.addAll(Gui.texts(window)));
 		assertTrue(texts.contains("OK"));
 		assertFalse(texts.contains("No") || texts.contains("Cancel"));
+	}
+
+	@Test
+	public void hidingNoKeepsAWantedCancel() throws Exception {
+		List<String> texts = new ArrayList<>();
+		int answer = Gui.answer(() -> Dialogs.yesNoCancelDialog("Q?", "T", false, true), window -> {
+			texts.addAll(Gui.texts(window));
+			Gui.click("Cancel").accept(window);
+		});
+		assertEquals(JOptionPane.CANCEL_OPTION, answer);
+		assertTrue(texts.contains("OK"));
+		assertFalse(texts.contains("No"));
 	}
 }
