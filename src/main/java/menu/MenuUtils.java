@@ -78,8 +78,7 @@ public final class MenuUtils {
     public static JMenuItem getMenuItem(String name, String text,
             String toolTip,
             Action action, Icon icon) {
-        // MyMenuItem is always used so the accelerator override below applies to every item made
-        // here.
+        // MyMenuItem is always used, so every item made here offers setAccelerator(stroke, key).
         JMenuItem item = new MyMenuItem(action);
         item.setName(name);
         item.setText(text);
@@ -119,17 +118,9 @@ public final class MenuUtils {
             setAction(action);
         }
 
-        @Override
-        public void setAccelerator(KeyStroke keyStroke) {
-            super.setAccelerator(keyStroke);
-            // The accelerator is also bound in the window-wide input map to an empty action key,
-            // so the stroke is consumed while the window has focus.
-            this.getInputMap(WHEN_IN_FOCUSED_WINDOW).put(keyStroke, "");
-        }
-
         /**
-         * Same as setAccelerator, but binds the stroke to the given action key instead of the
-         * empty one.
+         * Same as setAccelerator, but also binds the stroke to the given action key in the
+         * window-wide input map.
          */
         public void setAccelerator(KeyStroke keyStroke, String text) {
             super.setAccelerator(keyStroke);
