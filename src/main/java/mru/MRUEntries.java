@@ -86,7 +86,8 @@ public class MRUEntries {
     }
 
     /**
-     * Removes the persisted settings named {section}_1 up to {section}_{max}.
+     * Removes the persisted settings named {section}_1 up to {section}_{max}, then reloads the
+     * list from the settings.
      *
      * @param section
      */
@@ -95,6 +96,7 @@ public class MRUEntries {
         for (int i = 1; i <= iMaxEntries; i++) {
             PersistentSettings.remove(section + "_" + i);
         }
+        loadEntries();
     }
 
     public final void loadEntries() {

@@ -38,6 +38,16 @@ public class MRUEntriesTest {
 		assertTrue(entries.getEntries().isEmpty());
 	}
 
+	@Test
+	public void addingAfterRemovalKeepsOnlyTheNewEntry() {
+		MRUEntries entries = new MRUEntries("cleared", 5);
+		entries.addEntry("a");
+		entries.addEntry("b");
+		entries.removeEntries("cleared");
+		entries.addEntry("x");
+		assertEquals(Arrays.asList("x"), entries.getEntries());
+	}
+
 	@Test(expected = IllegalArgumentException.class)
 	public void emptySectionIsRefused() {
 		new MRUEntries("", 3);
