@@ -121,11 +121,8 @@ public class PersistentSettings
 			throw new IllegalArgumentException(error);
 		}
 		
-		int red = getInt(aPath + "_red", aRed);
-		int green = getInt(aPath + "_green", aGreen);
-		int blue = getInt(aPath + "_blue", aBlue);
-
-		return new Color(red, green, blue);
+		// Read where putColor writes, for flat and slash paths alike.
+		return getColor(aPath, new Color(aRed, aGreen, aBlue));
 	}
 
 	public static Calendar getCalendar(String aPath)
@@ -427,12 +424,13 @@ public class PersistentSettings
 			init();
 		}
 
-		// After removing the node the flag is cleared but prefs still points at the removed node;
-		// init() does not run again because prefs is not null.
+		// A fresh, empty node takes the removed one's place, keeping the path and app name.
 		if (prefs.nodeExists(""))
 		{
+			Preferences parent = prefs.parent();
+			String name = prefs.name();
 			prefs.removeNode();
-			setInitialised(false);
+			prefs = parent.node(name);
 		}
 	}
 

@@ -69,6 +69,29 @@ public class PersistentSettingsTest {
 	}
 
 	@Test
+	public void afterRemoveAllTheSameNodeAndNameWork() throws Exception {
+		PersistentSettings.init(PersistentSettingsTest.class, "app");
+		try {
+			PersistentSettings.putInt("width", 640);
+			String node = PersistentSettings.getPreferences("width").absolutePath();
+			PersistentSettings.removeAll();
+			assertEquals(-1, PersistentSettings.getInt("width", -1));
+			PersistentSettings.putInt("width", 800);
+			assertEquals(node, PersistentSettings.getPreferences("width").absolutePath());
+			assertEquals(800, PersistentSettings.getPreferences("width").getInt("app_width", -1));
+		} finally {
+			PersistentSettings.init(PersistentSettings.class, "persistence");
+		}
+	}
+
+	@Test
+	public void colorFromComponentsReadsWherePutColorWrites() {
+		PersistentSettings.putColor("colors/background", new Color(10, 20, 30));
+		assertEquals(new Color(10, 20, 30), PersistentSettings.getColor("colors/background", 0, 0, 0));
+		assertEquals(new Color(1, 2, 3), PersistentSettings.getColor("colors/unset", 1, 2, 3));
+	}
+
+	@Test
 	public void emptyAndDoubleSlashPathsAreRefused() {
 		assertThrows(IllegalArgumentException.class, () -> PersistentSettings.put("", "x"));
 		assertThrows(IllegalArgumentException.class, () -> PersistentSettings.get("a//b"));
