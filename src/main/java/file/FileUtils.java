@@ -801,10 +801,11 @@ public final class FileUtils {
 
         final JFileChooser fc = new JFileChooser(new File(startDir));
         fc.setApproveButtonText(approveText);
-        // The chooser opens with startDir plus the platform separator plus defaultName
-        // preselected. An empty defaultName therefore preselects the folder path with a trailing
-        // separator.
-        fc.setSelectedFile(new File(startDir + getFileSeparator() + defaultName));
+        // A given defaultName is preselected in startDir; without one the chooser opens in
+        // startDir with nothing selected.
+        if (defaultName != null && !defaultName.isEmpty()) {
+            fc.setSelectedFile(new File(startDir + getFileSeparator() + defaultName));
+        }
         fc.setFileFilter(new Filter(description, filePattern));
         fc.setDialogTitle(title);
 

@@ -107,4 +107,17 @@ public class FileUtilsTest {
 		assertNull(chosen);
 		assertEquals(folder.getRoot().getCanonicalFile(), shown[0].getCanonicalFile());
 	}
+
+	@Test
+	public void patternChooserWithoutDefaultNameOpensInStartDir() throws Exception {
+		File[] shown = new File[2];
+		Gui.answer(() -> FileUtils.getFileName("Open", "Text", ".txt", folder.getRoot().getPath()), window -> {
+			JFileChooser chooser = Gui.find(window, JFileChooser.class, c -> true);
+			shown[0] = chooser.getCurrentDirectory();
+			shown[1] = chooser.getSelectedFile();
+			Gui.click("Cancel").accept(window);
+		});
+		assertEquals(folder.getRoot().getCanonicalFile(), shown[0].getCanonicalFile());
+		assertNull(shown[1]);
+	}
 }
