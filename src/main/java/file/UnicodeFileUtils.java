@@ -120,14 +120,14 @@ public class UnicodeFileUtils implements IUnicodeFileUtils {
       OutputStream out = null;
       Writer writer = null;
       try {
-          // The file is always truncated and starts with the given BOM, but the words below are
-          // always encoded as UTF-16 big-endian, whatever bytes that BOM has.
+          // The file is always truncated and starts with the given BOM, and the words below are
+          // encoded in the charset that this BOM names.
           createFileWithBOM(fileName, encoding);
           assert FileUtils.exists(fileName);
           if (words.size() > 0) {
               // Opened in append mode so the BOM just written is kept.
               out = new FileOutputStream (fileName, true);
-              writer = new OutputStreamWriter (out, "UnicodeBigUnmarked");
+              writer = new OutputStreamWriter (out, ENCODING_SIGNATURES.get(encoding));
               for (String word: words) {
                   writer.write(word + EOL);
               }
@@ -158,10 +158,13 @@ public class UnicodeFileUtils implements IUnicodeFileUtils {
       OutputStream out = null;
       Writer writer = null;
       try {
-          // A new file or an overwrite gets a fresh BOM; appending to an existing file must not
-          // insert a second BOM in the middle.
+          // A new file or an overwrite gets a fresh UTF-16BE BOM; appending to an existing file
+          // must not insert a second BOM in the middle, and writes in that file's own encoding.
+          String encoding = "UnicodeBigUnmarked";
           if (! append || ! FileUtils.exists(fileName)) {
               createFileWithBOM(fileName, BOM_UTF16BE);
+          } else {
+              encoding = getEncoding(fileName);
           }
           if (! FileUtils.exists(fileName)) {
               throw new IllegalArgumentException("Cannot create file '" + fileName + "'");
@@ -169,7 +172,7 @@ public class UnicodeFileUtils implements IUnicodeFileUtils {
           // Empty or null text leaves just the BOM, or the file unchanged when appending.
           if (text != null && text.length() > 0) {
               out = new FileOutputStream (fileName, true); // append
-              writer = new OutputStreamWriter (out, "UnicodeBigUnmarked");
+              writer = new OutputStreamWriter (out, encoding);
               writer.write(text);
           }
       } catch (FileNotFoundException ex) {  
