@@ -144,7 +144,7 @@ public class SmartQuotes implements ISmartQuotes {
 			replaceStr = replaceStr.replace(LEFT_SINGLE_QUOTE, '\'');
 			replaceStr = replaceStr.replace(RIGHT_SINGLE_QUOTE, '\'');
 
-			m.appendReplacement(buf, replaceStr);
+			m.appendReplacement(buf, Matcher.quoteReplacement(replaceStr));
 		}
 		m.appendTail(buf);
 		return buf.toString();

@@ -23,6 +23,12 @@ public class SmartQuotesTest {
 				quotes.convert("<a href=\"x\">\"link\"</a> costs $5 \\ok"));
 	}
 
+	@Test
+	public void dollarInsideATagIsKept() {
+		assertEquals("<span title=\"Save $5 today\">Only \u201c$5\u201d now</span>",
+				quotes.convert("<span title=\"Save $5 today\">Only \"$5\" now</span>"));
+	}
+
 	@Test(expected = IllegalArgumentException.class)
 	public void nullIsRefused() {
 		quotes.convert(null);
