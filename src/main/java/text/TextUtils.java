@@ -997,7 +997,7 @@ public final class TextUtils {
      * @return TRUE if valid.
      */
     public static boolean validURL(final String URL) {
-        Pattern pattern = Pattern.compile("^((https?|ftp)://|(www|ftp)\\.)|(.*)[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$", Pattern.MULTILINE
+        Pattern pattern = Pattern.compile("^((https?|ftp)://|(www|ftp)\\.)?[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$", Pattern.MULTILINE
                 | Pattern.CASE_INSENSITIVE);
         return pattern.matcher(URL).matches();
     }
@@ -1034,6 +1034,7 @@ public final class TextUtils {
             while (strtok.hasMoreTokens()) {
 
                 token = strtok.nextToken();
+                String fitted = currentLine.toString();
                 // add to the current line
                 currentLine.append(token).append(" ");
                 // Each token is appended first and the width is measured afterwards, so a row only
@@ -1043,7 +1044,9 @@ public final class TextUtils {
                     result.set(i, currentLine.toString());
                     added = true;
                 } else {
-                    // we cannot fit any more into this line
+                    // we cannot fit any more into this line; the row keeps what fitted, which may
+                    // be only the word carried over from the row before
+                    result.set(i, fitted);
                     // start a new line in the effected row
                     currentLine.delete(0, currentLine.length());
                     // The token that overflowed starts the text of the next row.
@@ -1140,9 +1143,9 @@ public final class TextUtils {
         // cover the different line returns and make sure they end with a space
         String text = aText.replace("\r\n", "\n");
         text = text.replace("\r", "\n");
-        // Every line after a break gains a leading space, so empty lines survive as " " tokens.
-        // For example, "a\n\nb" gives ["a", " ", " b"].
-        text = text.replace("\n", "\n ");
+        // Every line before a break gains a trailing space, so empty lines survive as " " tokens.
+        // For example, "a\n\nb" gives ["a ", " ", "b"].
+        text = text.replace("\n", " \n");
         StringTokenizer strtok = new StringTokenizer(text, "\n");
         while (strtok.hasMoreTokens()) {
             result.add(strtok.nextToken());
@@ -1289,9 +1292,8 @@ public final class TextUtils {
         if (text.length() == 0) {
             return 0;
         }
-        // Split on a single space; the collapsing above reduces runs of spaces between word
-        // characters to one.
-        String[] words = text.trim().split(" ");
+        // Split on runs of whitespace, so line breaks and doubled spaces separate words too.
+        String[] words = text.trim().split("\\s+");
         return words.length;
     }
 
@@ -1338,25 +1340,26 @@ public final class TextUtils {
      */
     public static String expandCommonAbbreviations(final String aText) {
         checkNull(aText);
-        String text = aText.replace("1st.", "first");
-        text = text.replace("2nd.", "second");
-        text = text.replace("3rd.", "third");
-        text = text.replace("4th.", "fourth");
-        text = text.replace("dr.", "doctor");
-        text = text.replace("esq.", "esquire");
-        text = text.replace("etc.", "et cetera");
-        text = text.replace("jnr.", "junior");
-        text = text.replace("ltd.", "limited");
+        // Each abbreviation is replaced only as a whole word, so "items." keeps its "ms.".
+        String text = aText.replaceAll("\\b1st\\.", "first");
+        text = text.replaceAll("\\b2nd\\.", "second");
+        text = text.replaceAll("\\b3rd\\.", "third");
+        text = text.replaceAll("\\b4th\\.", "fourth");
+        text = text.replaceAll("\\bdr\\.", "doctor");
+        text = text.replaceAll("\\besq\\.", "esquire");
+        text = text.replaceAll("\\betc\\.", "et cetera");
+        text = text.replaceAll("\\bjnr\\.", "junior");
+        text = text.replaceAll("\\bltd\\.", "limited");
         // English normally doesn't have a period on Miss!
-        text = text.replace("mrs.", "misses");// Misses
-        text = text.replace("mt.", "mountain");
-        text = text.replace("mr.", "mister");
+        text = text.replaceAll("\\bmrs\\.", "misses");// Misses
+        text = text.replaceAll("\\bmt\\.", "mountain");
+        text = text.replaceAll("\\bmr\\.", "mister");
         // sometimes the period might be missing from Mister
-        text = text.replace("mr", "mister");
-        text = text.replace("ms.", "mizz");
-        text = text.replace("no.", "number");
-        text = text.replace("pt.", "point");
-        text = text.replace("snr.", "senior");
+        text = text.replaceAll("\\bmr\\b", "mister");
+        text = text.replaceAll("\\bms\\.", "mizz");
+        text = text.replaceAll("\\bno\\.", "number");
+        text = text.replaceAll("\\bpt\\.", "point");
+        text = text.replaceAll("\\bsnr\\.", "senior");
         return text;
     }
 

@@ -8,6 +8,7 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.text.NumberFormat;
 import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Pattern;
 
 import javax.swing.JLabel;
@@ -78,5 +79,40 @@ public class TextUtilsTest {
 		assertEquals("local text", TextUtils.getFromLocalClipboard());
 		TextUtils.addToSystemClipboard("system text");
 		assertEquals("system text", TextUtils.getFromSystemClipboard());
+	}
+
+	@Test
+	public void wordsAndSentencesAcrossLinesAndAbbreviationsInsideWords() {
+		assertEquals(6, TextUtils.getMSWordCount("The cat sat.\nThe dog ran."));
+		assertEquals(5, TextUtils.getMSWordCount("It ended.  Next came more."));
+		assertEquals(3, TextUtils.getSentenceCount("We kept the items. She played the piano. Then we slept."));
+	}
+
+	@Test
+	public void pixelRowsKeepEveryWordInOrder() {
+		String text = "The old gardener quietly watered every beautiful flower behind the ancient stone house";
+		Font font = new Font("Dialog", Font.PLAIN, 12);
+		double width = SwingUtilities.computeStringWidth(new JLabel().getFontMetrics(font), "quietly watered ");
+		List<String> rows = TextUtils.getFormattedText(text, 8, width, font);
+		assertEquals(text, String.join("", rows).trim().replaceAll("\\s+", " "));
+		for (String row : rows) {
+			assertTrue(row.isEmpty() || row.endsWith(" "));
+		}
+	}
+
+	@Test
+	public void textLinesEndWithASpace() {
+		assertEquals(Arrays.asList("first ", "second ", "third"), TextUtils.getTextLines("first\nsecond\nthird"));
+		assertEquals(Arrays.asList("a ", " ", "b"), TextUtils.getTextLines("a\n\nb"));
+	}
+
+	@Test
+	public void urlNeedsAHostAndMayStartWithASchemeOrWww() {
+		for (String url : new String[] { "http://example.com/a?b=1", "www.example.org", "example.com" }) {
+			assertTrue(url, TextUtils.validURL(url));
+		}
+		for (String text : new String[] { "hello world.txt", "Call me at 3.30", "not a url.com", "http://" }) {
+			assertFalse(text, TextUtils.validURL(text));
+		}
 	}
 }
