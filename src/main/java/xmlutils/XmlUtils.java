@@ -241,7 +241,7 @@ public final class XmlUtils {
 
     /**
      * Return the text of the direct child with this tag name; if there are
-     * several, the last one wins.
+     * several, the first one wins.
      *
      * @param tagName the child element to get text from
      * @return the text value
@@ -258,14 +258,14 @@ public final class XmlUtils {
             Messages.showError("Cannot get text", "Cannot get text from tag '" + tagName + "' " + npe);
         }
         if (nodes != null) {
-            // Despite the name, the loop never breaks, so with several direct children of this tag
-            // name the last one's text is returned.
+            // The loop stops at the first direct child of this tag name.
             for (int _i = 0; _i < nodes.getLength(); _i++) {
                 final Node node = nodes.item(_i);
                 // Matches any child node by name, not only elements; an element child whose name
                 // equals tagName is the only kind that can match a real tag name here.
                 if (node.getNodeName().equals(tagName)) {
                     text = node.getTextContent();
+                    break;
                 }
             }
         }
@@ -378,9 +378,9 @@ public final class XmlUtils {
         checkTagName(name);
 
         String text = getChildText(element, name);
-        // Line breaks are removed, not replaced by a space, so "a\nb" becomes "ab".
+        // Each line break becomes one space, so "a\nb" and "a\r\nb" become "a b".
         text = text.replaceAll("\r", "");
-        text = text.replaceAll("\n", "");
+        text = text.replaceAll("\n", " ");
 
         return text.trim();
     }
@@ -523,9 +523,8 @@ public final class XmlUtils {
 
         Long value = Long.valueOf(0);
         try {
-            // Unlike getInt, this uses a descendant search, so a nested element of this name can
-            // supply the value.
-            final String text = getText(element, tagName);
+            // As in getInt, only a direct child of this name supplies the value.
+            final String text = getFirstElementText(element, tagName);
             if (text.length() > 0) {
                 value = Long.valueOf(text);
             }

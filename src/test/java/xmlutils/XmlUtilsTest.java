@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.io.StringReader;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -14,6 +15,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 import annotation.UseCase;
 
@@ -78,5 +80,23 @@ public class XmlUtilsTest {
 	public void nullElementAndBlankTagAreRefused() {
 		assertThrows(IllegalArgumentException.class, () -> XmlUtils.setText(null, "title", "x"));
 		assertThrows(IllegalArgumentException.class, () -> XmlUtils.setText(root, " ", "x"));
+	}
+
+	private static Element parse(String xml) throws Exception {
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml)))
+				.getDocumentElement();
+	}
+
+	@Test
+	public void numbersAndTextComeFromTheFirstDirectChild() throws Exception {
+		Element book = parse("<book><chapter><id>7</id></chapter><id>42</id><id>43</id><pages>12</pages><pages>13</pages></book>");
+		assertEquals("42", XmlUtils.getFirstElementText(book, "id"));
+		assertEquals(12, XmlUtils.getInt(book, "pages"));
+		assertEquals(42L, XmlUtils.getLong(book, "id"));
+	}
+
+	@Test
+	public void singleLineTextTurnsLineBreaksIntoSpaces() throws Exception {
+		assertEquals("A long title", XmlUtils.getSingleLineText(parse("<book><title>A long\ntitle</title></book>"), "title"));
 	}
 }
