@@ -44,10 +44,20 @@ public class PersistentSettings
 
 	public static void exportToFile(String fileName) throws IOException, BackingStoreException
 	{
-		// If exportSubtree throws, the stream is never closed.
+		if (prefs == null)
+		{
+			init();
+		}
+		// The stream is closed even when exportSubtree throws.
 		FileOutputStream fos = new FileOutputStream(fileName);
-		prefs.exportSubtree(fos);
-		fos.close();
+		try
+		{
+			prefs.exportSubtree(fos);
+		}
+		finally
+		{
+			fos.close();
+		}
 	}
 
 	/**

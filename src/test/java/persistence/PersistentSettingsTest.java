@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Font;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Calendar;
@@ -52,6 +53,15 @@ public class PersistentSettingsTest {
 
 	@Test
 	public void exportWritesStoredValuesAsXml() throws Exception {
+		// As in a program whose first settings call is the export: nothing is initialised yet.
+		Field prefs = PersistentSettings.class.getDeclaredField("prefs");
+		prefs.setAccessible(true);
+		prefs.set(null, null);
+		PersistentSettings.setInitialised(false);
+		File first = new File(folder.getRoot(), "first.xml");
+		PersistentSettings.exportToFile(first.getPath());
+		assertTrue(first.length() > 0);
+
 		PersistentSettings.put("exported", "visible value");
 		File file = new File(folder.getRoot(), "prefs.xml");
 		PersistentSettings.exportToFile(file.getPath());
