@@ -378,11 +378,12 @@ public final class TextUtils {
      */
     public static String makeTextOkForRegexp(final String text) {
         String result = text;
-        String[] metaData = {"^", "$", "\\b", "\\B", "\\d", "\\w", "\\W", "\\s", "\\S", "?", "*", "+", "[", "]", "{", "}", "(", ")"};
+        String[] metaData = {"\\", "^", "$", "\\b", "\\B", "\\d", "\\w", "\\W", "\\s", "\\S", "?", "*", "+", "[", "]", "{", "}", "(", ")", "|"};
         for (String item : metaData) {
             // These replacements must run before the "." and space replacements below. The
             // inserted \Q...\E text contains no period, and the braces added for spaces would
-            // otherwise be quoted again.
+            // otherwise be quoted again. The backslash comes first, so the backslashes that the
+            // later items add are not quoted again.
             result = result.replace(item, "\\Q" + item + "\\E");
         }
         String[] metaData2 = {"."};
@@ -890,7 +891,7 @@ public final class TextUtils {
     /**
      * Semicolons are excluded from the class, so they survive normalisation.
      */
-    private static final Pattern findNonAlphaNumericPattern = Pattern.compile("[\\W&&[^;\\x80\\xFF]]", Pattern.CANON_EQ);
+    private static final Pattern findNonAlphaNumericPattern = Pattern.compile("[\\W&&[^;\\x80-\\xFF]]", Pattern.CANON_EQ);
 
     /**
      * Apply normalising text patterns to the text.
