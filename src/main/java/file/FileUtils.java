@@ -151,8 +151,7 @@ public final class FileUtils {
     public static List<String> getLines(String filename, String type) throws IOException {
         List<String> lines = new ArrayList<>();
 
-        // A missing file yields an empty list, not an exception. A read error partway through
-        // returns the lines read so far.
+        // A missing file yields an empty list, not an exception. A read error is logged and thrown.
         if (exists(filename)) {
             BufferedReader in = null;
             try {
@@ -167,6 +166,7 @@ public final class FileUtils {
                 }
             } catch (IOException ioe) {
                 Logger.logMessage("Problem reading lines from '" + filename + "'\n" + ioe.toString());
+                throw ioe;
             } finally {
                 if (in != null) in.close();
             }
@@ -193,6 +193,7 @@ public final class FileUtils {
             }
         } catch (IOException ioe) {
             Logger.logMessage("Problem writing to '" + filename + "'\n" + ioe.toString());
+            throw ioe;
         } finally {
             if (out != null) out.close();
         }
@@ -205,10 +206,13 @@ public final class FileUtils {
      * @param destfile The name to move it to.
      */
     public static void moveFile(String srcfile, String destfile) throws IOException {
-        // The source is deleted only after copyFile returns. If copyFile throws because the source
-        // is missing, nothing is deleted.
+        // The source is deleted only after copyFile returns. If copyFile throws, because the source
+        // is missing or the copy failed, nothing is deleted. Nor is it when copyFile skipped a copy
+        // onto the same name, since the source is then the only copy.
         copyFile(srcfile, destfile);
-        deleteFile(srcfile);
+        if (!getStandardFileName(srcfile).equalsIgnoreCase(getStandardFileName(destfile))) {
+            deleteFile(srcfile);
+        }
     }
 
     /**
@@ -242,22 +246,25 @@ public final class FileUtils {
             }
         } else {
             InputStream in = new FileInputStream(source);
-            OutputStream out = new FileOutputStream(target);
+            OutputStream out = null;
+            try {
+                out = new FileOutputStream(target);
 
-            byte[] buf = new byte[1024];
-            int len;
-            // read returns -1 at end of file, which ends the loop. The 1024-byte buffer only sets
-            // the chunk size.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
-            }
-
-            //TODO - this is not exception safe, should probably use try/finally
-            if (in != null) {
-                in.close();
-            }
-            if (out != null) {
-                out.close();
+                byte[] buf = new byte[1024];
+                int len;
+                // read returns -1 at end of file, which ends the loop. The 1024-byte buffer only
+                // sets the chunk size.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+            } finally {
+                // Both streams are closed even when opening the target, a read or a write fails.
+                if (in != null) {
+                    in.close();
+                }
+                if (out != null) {
+                    out.close();
+                }
             }
         }
     }
@@ -300,6 +307,7 @@ public final class FileUtils {
             }
         } catch (IOException ioe) {
             Logger.logMessage("Problem copying  '" + srcfile + "' to '" + destfile + "'\n'" + ioe.toString());
+            throw ioe;
         }
         finally {
             if (fin != null) fin.close();
@@ -317,7 +325,8 @@ public final class FileUtils {
         // missing level of it.
         String destDir = new File(fileName).getParent();
 
-        if (!exists(destDir)) {
+        // A bare name such as "x.txt" has no parent, and nothing needs creating.
+        if (destDir != null && !exists(destDir)) {
             File dir = new File(destDir);
 
             // A mkdirs failure is logged and not thrown, so callers go on and fail when they open
@@ -504,6 +513,7 @@ public final class FileUtils {
             }
         } catch (IOException ioe) {
             Logger.logMessage("Problem writing to '" + filename + "'\n" + ioe.toString());
+            throw ioe;
         } finally {
             if (out != null) out.close();
         }
@@ -547,6 +557,7 @@ public final class FileUtils {
             out.write(text);
         } catch (IOException ioe) {
             Logger.logMessage("Problem writing text to '" + filename + "'\n" + ioe.toString());
+            throw ioe;
         } finally {
             if (out != null) out.close();
         }
@@ -610,6 +621,7 @@ public final class FileUtils {
             }
         } catch (IOException ioe) {
             Logger.logMessage("Problem getting text from '" + filename + "'\n" + ioe.toString());
+            throw ioe;
         } finally {
             if (in != null) in.close();
         }

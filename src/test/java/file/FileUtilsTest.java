@@ -3,14 +3,18 @@ package file;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 
+import javax.swing.DefaultListModel;
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -60,6 +64,28 @@ public class FileUtilsTest {
 		assertEquals("a_b_.txt", FileUtils.getValidFileName(" a:b?.txt "));
 		assertTrue(FileUtils.samePath("a/./b", "a/b"));
 		assertFalse(FileUtils.samePath("a/b", null));
+	}
+
+	@Test
+	public void moveKeepsTheSourceWhenNothingWasCopied() throws Exception {
+		FileUtils.setText(path("a.txt"), "keep");
+		FileUtils.moveFile(path("a.txt"), path("a.txt"));
+		assertTrue(FileUtils.exists(path("a.txt")));
+		Assume.assumeTrue(new File("/dev/full").exists());
+		assertThrows(IOException.class, () -> FileUtils.moveFile(path("a.txt"), "/dev/full"));
+		assertTrue(FileUtils.exists(path("a.txt")));
+		// A bare destination name has no folder to create.
+		FileUtils.createDirectories("b.txt");
+	}
+
+	@Test
+	public void failedWritesAreThrown() {
+		String folderName = folder.getRoot().getPath();
+		DefaultListModel<String> model = new DefaultListModel<>();
+		model.addElement("x");
+		assertThrows(IOException.class, () -> FileUtils.setText(folderName, "x"));
+		assertThrows(IOException.class, () -> FileUtils.write(folderName, model));
+		assertThrows(IOException.class, () -> FileUtils.write(folderName, Arrays.asList("x")));
 	}
 
 	@Test(expected = IllegalArgumentException.class)
