@@ -97,8 +97,9 @@ public class UnicodeFileUtils implements IUnicodeFileUtils {
     List<String> result = new ArrayList<>();
     String text = readText(fileName);
     // StringTokenizer treats consecutive newlines as one delimiter, so empty lines are dropped and
-    // a file of only newlines gives an empty list. A null text from readText throws here.
-    StringTokenizer strtok = new StringTokenizer(text, EOL);
+    // a file of only newlines gives an empty list. A file that readText cannot read (null) gives
+    // an empty list too.
+    StringTokenizer strtok = new StringTokenizer(text == null ? "" : text, EOL);
     while (strtok.hasMoreTokens()) {
       result.add(strtok.nextToken());
     }
@@ -134,6 +135,7 @@ public class UnicodeFileUtils implements IUnicodeFileUtils {
           }
       } catch (FileNotFoundException ex) {  
           Logger.logMessage("Error getting file '" + fileName + "' " + ex);
+          throw ex;
       } finally {
           try {
               if (writer != null) {
@@ -144,6 +146,7 @@ public class UnicodeFileUtils implements IUnicodeFileUtils {
               }
           } catch (IOException ex) {
               Logger.logMessage("Error closing file '" + fileName + "' " + ex);
+              throw ex;
           }
       }        
   }   
@@ -177,6 +180,7 @@ public class UnicodeFileUtils implements IUnicodeFileUtils {
           }
       } catch (FileNotFoundException ex) {  
           Logger.logMessage("Error getting file '" + fileName + "' " + ex);
+          throw ex;
       } finally {
           try {
               if (writer != null) {
@@ -187,6 +191,7 @@ public class UnicodeFileUtils implements IUnicodeFileUtils {
               }
           } catch (IOException ex) {
               Logger.logMessage("Error closing file '" + fileName + "' " + ex);
+              throw ex;
           }
       }
   } 
@@ -282,6 +287,8 @@ public class UnicodeFileUtils implements IUnicodeFileUtils {
         }
       } catch (IOException ex) {
           Logger.logMessage( "Problem reading from InputStreamReader " + ex);
+          // Text cut short is not returned: the caller gets null, as for a missing file.
+          return null;
       } finally {
         try {
           reader.close();

@@ -23,7 +23,7 @@ public interface IUnicodeFileUtils {
   /** The file's non-empty lines. */
   List<String> getLines(String fileName);
 
-  /** The whole text of the file, decoded by its BOM. */
+  /** The whole text of the file, decoded by its BOM, or null when the file cannot be read. */
   String readText(String fileName);
 
   /** Replace the file with a BOM followed by the text. */

@@ -25,6 +25,7 @@ public class UnicodeFileUtilsTest {
 		utils.appendText(name, "Ærø");
 		assertEquals("UnicodeBigUnmarked", utils.getEncoding(name));
 		assertEquals(Arrays.asList("café", "naïve", "Ærø"), utils.getLines(name));
+		assertEquals(Arrays.asList(), utils.getLines(folder.getRoot().getPath() + "/missing.txt"));
 	}
 
 	@Test
