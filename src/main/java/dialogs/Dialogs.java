@@ -113,9 +113,6 @@ public final class Dialogs {
 	
 	/* Get a fully qualified file name */
 	private static String getFullName (String name) {
-		String size = "";
-		String ext = "";
-		
 		// If the name doesn't contain any path
 		// information assume the icon is in the
 		// "dialogs" package in the CLASSPATH
@@ -128,8 +125,7 @@ public final class Dialogs {
 			path = "dialogs/";
 		} 
 		
-		final String result = path + name + size + ext;
-		return result;
+		return path + name;
 	}
 
 	/**
@@ -148,7 +144,6 @@ public final class Dialogs {
 		if (!showNo) {
 			optionType = JOptionPane.DEFAULT_OPTION;
 		}
-		new JOptionPane ();
 		return JOptionPane.showConfirmDialog (frame,
 		                                      message, 
 		                                      title,
@@ -186,7 +181,6 @@ public final class Dialogs {
 		if (!showNo) {
 			optionType = showCancel ? JOptionPane.OK_CANCEL_OPTION : JOptionPane.DEFAULT_OPTION;
 		}
-		new JOptionPane ();
 		return JOptionPane.showConfirmDialog (frame,
 		                                      message, 
 		                                      title,
@@ -213,13 +207,13 @@ public final class Dialogs {
 		if (message == null) {
 			throw new IllegalArgumentException ("Cannot display blank message");
 		}
-		// 0 and 2 equal JOptionPane.OK_OPTION and CANCEL_OPTION. The entered text is not returned.
-		int result = 0;
+		// The entered text is not returned.
+		int result = JOptionPane.OK_OPTION;
 		final String text = JOptionPane.showInputDialog (frame, message);
 		// A null result means the dialog was cancelled or closed. An empty entry still counts as
 		// confirmed.
 		if (text == null) {
-			result = 2;
+			result = JOptionPane.CANCEL_OPTION;
 		}
 		return result;
 	}
