@@ -37,7 +37,7 @@ public class Logger {
 	 */
 	public static void logMessage(String message) {
 		// Messages logged this way have an empty prefix, so each line reads "date :message".
-		logMessage(message, -1);
+		logMessage(message, JOptionPane.PLAIN_MESSAGE);
 	}
 
 	/**
@@ -54,11 +54,11 @@ public class Logger {
 		Date dateNow = new Date();
 		String prefix;
 		switch (messageType) {
-		case -1:
+		case JOptionPane.PLAIN_MESSAGE:
 			prefix = "";
 			break;
-		// JOptionPane type constants are reused as message types. Any other value except -1,
-		// including PLAIN_MESSAGE, throws below.
+		// JOptionPane type constants are reused as message types. Any other value, such as
+		// QUESTION_MESSAGE, throws below.
 		case JOptionPane.ERROR_MESSAGE:
 			prefix = "Error";
 			break;

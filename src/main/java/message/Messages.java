@@ -59,18 +59,15 @@ public final class Messages {
     }
 
     /**
-     * size and ext are always empty, so the result is only the name, prefixed with "message/" when
-     * it holds no slash. For example, "Error48.png" becomes "message/Error48.png".
+     * The name, prefixed with "message/" when it holds no slash. For example, "Error48.png"
+     * becomes "message/Error48.png".
      */
     private static String getFullName(String name) {
-        String size = "";
-        String ext = "";
-
         // prefix the default path only if the name doesn't contain a path
         String path = (name.indexOf('/') >= 0 || name.indexOf('\\') >= 0)
                 ? "" : "message/";
 
-        return path + name + size + ext;
+        return path + name;
     }
 
     /**
