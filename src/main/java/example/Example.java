@@ -13,6 +13,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -161,7 +162,7 @@ public class Example extends JFrame {
 	}
 
 	private void quit() {
-		if (Dialogs.yesNoDialog("Save the settings and quit?", "Quit") == 0) {
+		if (Dialogs.yesNoDialog("Save the settings and quit?", "Quit") == JOptionPane.YES_OPTION) {
 			fontPicker.saveSettings();
 			wrapBox.saveSettings();
 			sizeRestorer.setSize(getSize());

@@ -26,6 +26,7 @@ import java.util.regex.Pattern;
 import javax.swing.DefaultListModel;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileFilter;
 
 import logging.Logger;
@@ -401,13 +402,12 @@ public final class FileUtils {
     public static String getTypeString(String filename) {
         String version = "";
 
-        // The case labels are the values of FILETYPE_ASCII and FILETYPE_UNICODE. FILETYPE_UNKNOWN
-        // falls through and leaves the empty string.
+        // FILETYPE_UNKNOWN falls through and leaves the empty string.
         switch (getFileType(filename)) {
-            case 1:
+            case FILETYPE_ASCII:
                 version = ISO_8859_1;
                 break;  // ASCII
-            case 2:
+            case FILETYPE_UNICODE:
                 version = UTF_16;
                 break; // Java UTF-16 (ISO Unicode)
         }
@@ -999,10 +999,10 @@ public final class FileUtils {
         boolean result = true;
 
         if (exists(filename)) {
-            // Only a yesNoDialog result of 0 keeps true. Any other answer means the existing file
-            // must not be replaced. A file that does not exist is always replaceable.
+            // Only a yesNoDialog result of YES_OPTION keeps true. Any other answer means the
+            // existing file must not be replaced. A file that does not exist is always replaceable.
             if (Dialogs.yesNoDialog("File '" + filename + "' already exists.\n\nReplace?",
-                                    "Replace '" + filename + "' ?", true) != 0) {
+                                    "Replace '" + filename + "' ?", true) != JOptionPane.YES_OPTION) {
                 result = false;
             }
         }
