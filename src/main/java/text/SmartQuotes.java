@@ -59,8 +59,8 @@ public class SmartQuotes implements ISmartQuotes {
 		newText = convertSinglePairs(newText);
 
 		// Any quote left unpaired becomes a closing single quote or an opening double quote.
-		newText = newText.replaceAll("'", "\u2019");
-		newText = newText.replaceAll("\"", "\u201c");
+		newText = newText.replace(PLAIN_SINGLE_QUOTE, RIGHT_SINGLE_QUOTE);
+		newText = newText.replace(PLAIN_DOUBLE_QUOTE, LEFT_DOUBLE_QUOTE);
 
 		// Restore
 		newText = newText.replace("--DOLLAR HERE!--", "$");
@@ -119,7 +119,7 @@ public class SmartQuotes implements ISmartQuotes {
 		String replaceStr;
 
 		while (m.find()) {
-			replaceStr = m.group(1) + "\u2019" + m.group(3);
+			replaceStr = m.group(1) + RIGHT_SINGLE_QUOTE + m.group(3);
 
 			m.appendReplacement(buf, replaceStr);
 		}

@@ -456,14 +456,14 @@ public final class TextUtils {
         while (matcher.find()) {
             // Three periods with any whitespace between them, such as ". . .", become one ellipsis
             // character.
-            matcher.appendReplacement(buf, "\u2026");
+            matcher.appendReplacement(buf, ELLIPSIS);
         }
         matcher.appendTail(buf);
         return buf.toString();
     }
 
     public static String convertTwoDashesToEnDash(String text) {
-        return text.replaceAll("\\p{Pd}\\p{Pd}", "\u2013");
+        return text.replaceAll(DASH + DASH, EN_DASH);
     }
 
     /**
@@ -475,7 +475,7 @@ public final class TextUtils {
     public static String convertThreeDashesToEmDash(String text) {
         // Runs of three dashes must be converted before pairs if both conversions are used, or a
         // pair would consume two of the three.
-        return text.replaceAll("\\p{Pd}\\p{Pd}\\p{Pd}", "\u2014");
+        return text.replaceAll(DASH + DASH + DASH, EM_DASH);
     }
 
     private static final Pattern hyphenPattern = Pattern.compile("[\\-\u00ac]", Pattern.MULTILINE
