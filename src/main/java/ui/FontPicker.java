@@ -111,8 +111,7 @@ public class FontPicker extends JPanel {
 	}
 
 	public int getFontSize() {
-		Integer integer = (Integer) jSpinnerFontSize.getValue();
-		return integer.intValue();
+		return (Integer) jSpinnerFontSize.getValue();
 	}
 
 	public void setFontSize(int size) {

@@ -23,17 +23,12 @@ public class PersistentSpinner extends JSpinner {
 	}
 
 	public void saveSettings() {
-		Integer dVal = (Integer) getValue();
-		int iVal = dVal.intValue();
-		PersistentSettings.put(getName(), Integer.toString(iVal));
+		PersistentSettings.put(getName(), Integer.toString((Integer) getValue()));
 	}
 
 	public void loadSettings() {
 		// The stored text is read as a double and then truncated, so "12.7" loads as 12.
-		Double value = new Double(PersistentSettings.get(getName(), _default));
-		int iVal = value.intValue();
-
-		setValue(iVal);
+		setValue(Double.valueOf(PersistentSettings.get(getName(), _default)).intValue());
 	}
 
 	public void reset() {
