@@ -24,8 +24,8 @@ import org.w3c.dom.NodeList;
  */
 public final class XmlUtils {
     /**
-     * Child tag names of the date sub-element read by getDate; setDate and getDateElement write
-     * the same names as string literals, so a rename must change both sides.
+     * Child tag names of the date sub-element, read by getDate and getDateString and written by
+     * setDate and getDateElement.
      */
     private static final String YEAR = "year";
     private static final String MONTH = "month";
@@ -259,8 +259,8 @@ public final class XmlUtils {
         }
         if (nodes != null) {
             // The loop stops at the first direct child of this tag name.
-            for (int _i = 0; _i < nodes.getLength(); _i++) {
-                final Node node = nodes.item(_i);
+            for (int i = 0; i < nodes.getLength(); i++) {
+                final Node node = nodes.item(i);
                 // Matches any child node by name, not only elements; an element child whose name
                 // equals tagName is the only kind that can match a real tag name here.
                 if (node.getNodeName().equals(tagName)) {
@@ -409,12 +409,12 @@ public final class XmlUtils {
                 format = "E, ddd-MMM-yyyy HH:mm:ss";
             }
             // Each field is read as a direct child of the named child; a missing field reads as 0.
-            final int year = getInt(child, "year");
-            final int month = getInt(child, "month");
-            final int day = getInt(child, "day");
-            final int hour = getInt(child, "hour");
-            final int minute = getInt(child, "minute");
-            final int second = getInt(child, "second");
+            final int year = getInt(child, YEAR);
+            final int month = getInt(child, MONTH);
+            final int day = getInt(child, DAY);
+            final int hour = getInt(child, HOUR);
+            final int minute = getInt(child, MINUTE);
+            final int second = getInt(child, SECOND);
             final DateFormat df = new SimpleDateFormat(format);
             // GregorianCalendar takes a zero-based month, matching what setDate writes: 0 is
             // January, so month 11 with day 25 gives 25 December.
@@ -446,12 +446,12 @@ public final class XmlUtils {
             if (format == null || format.isEmpty()) {
                 format = "E, ddd-MMM-yyyy HH:mm:ss";
             }
-            final int year = getInt(child, "year");
-            final int month = getInt(child, "month");
-            final int day = getInt(child, "day");
-            final int hour = getInt(child, "hour");
-            final int minute = getInt(child, "minute");
-            final int second = getInt(child, "second");
+            final int year = getInt(child, YEAR);
+            final int month = getInt(child, MONTH);
+            final int day = getInt(child, DAY);
+            final int hour = getInt(child, HOUR);
+            final int minute = getInt(child, MINUTE);
+            final int second = getInt(child, SECOND);
             final DateFormat df = new SimpleDateFormat(format);
             df.setCalendar(new GregorianCalendar(year, month, day, hour, minute, second));
             dateString = df.format(df.getCalendar().getTime());
@@ -624,7 +624,7 @@ public final class XmlUtils {
         try {
             // With the default pattern only a string like "2020-01-31 13:45:00" parses; a parse
             // failure is swallowed and leaves the element unchanged.
-            final java.util.Date date = formatter.parse(dateString);
+            final Date date = formatter.parse(dateString);
             // The same format string is stored beside the date, so readers can reformat it the way
             // it was written.
             setDate(element, date, format, tagName);
@@ -681,11 +681,11 @@ public final class XmlUtils {
 
         // Calendar months are zero-based, so January is written as 0; every reader here passes the
         // value straight back to a calendar.
-        setText(wnDate, "month", Integer.toString(cal.get(Calendar.MONTH)));
-        setText(wnDate, "day", Integer.toString(cal.get(Calendar.DAY_OF_MONTH)));
-        setText(wnDate, "hour", Integer.toString(cal.get(Calendar.HOUR_OF_DAY)));
-        setText(wnDate, "minute", Integer.toString(cal.get(Calendar.MINUTE)));
-        setText(wnDate, "second", Integer.toString(cal.get(Calendar.SECOND)));
+        setText(wnDate, MONTH, Integer.toString(cal.get(Calendar.MONTH)));
+        setText(wnDate, DAY, Integer.toString(cal.get(Calendar.DAY_OF_MONTH)));
+        setText(wnDate, HOUR, Integer.toString(cal.get(Calendar.HOUR_OF_DAY)));
+        setText(wnDate, MINUTE, Integer.toString(cal.get(Calendar.MINUTE)));
+        setText(wnDate, SECOND, Integer.toString(cal.get(Calendar.SECOND)));
 
         int year = cal.get(Calendar.YEAR);
         String era;
@@ -699,7 +699,7 @@ public final class XmlUtils {
         }
 
         setText(wnDate, "era", era);
-        setText(wnDate, "year", Integer.toString(year));
+        setText(wnDate, YEAR, Integer.toString(year));
         setText(wnDate, "format", format);
     }
 
@@ -852,12 +852,12 @@ public final class XmlUtils {
         // IllegalArgumentException.
         cal.setTime(date);
         setText(wnDate, "format", format);
-        setText(wnDate, "year", Integer.toString(cal.get(Calendar.YEAR)));
-        setText(wnDate, "month", Integer.toString(cal.get(Calendar.MONTH)));
-        setText(wnDate, "day", Integer.toString(cal.get(Calendar.DAY_OF_MONTH)));
-        setText(wnDate, "hour", Integer.toString(cal.get(Calendar.HOUR_OF_DAY)));
-        setText(wnDate, "minute", Integer.toString(cal.get(Calendar.MINUTE)));
-        setText(wnDate, "second", Integer.toString(cal.get(Calendar.SECOND)));
+        setText(wnDate, YEAR, Integer.toString(cal.get(Calendar.YEAR)));
+        setText(wnDate, MONTH, Integer.toString(cal.get(Calendar.MONTH)));
+        setText(wnDate, DAY, Integer.toString(cal.get(Calendar.DAY_OF_MONTH)));
+        setText(wnDate, HOUR, Integer.toString(cal.get(Calendar.HOUR_OF_DAY)));
+        setText(wnDate, MINUTE, Integer.toString(cal.get(Calendar.MINUTE)));
+        setText(wnDate, SECOND, Integer.toString(cal.get(Calendar.SECOND)));
         // The era is hard-coded rather than taken from the calendar, matching setDate for all
         // years it can produce.
         setText(wnDate, "era", "AD");
@@ -950,14 +950,14 @@ public final class XmlUtils {
     /**
      * Return whether this is the last node of its parent.
      *
-     * @param _element
+     * @param element
      * @return whether this is the last element
      */
-    public static boolean isLastElement(final Element _element) {
-        checkElement(_element);
+    public static boolean isLastElement(final Element element) {
+        checkElement(element);
         // Any following node counts, so trailing whitespace text after the element makes this
         // false.
-        return _element.getNextSibling() == null;
+        return element.getNextSibling() == null;
     }
 
     /**
