@@ -98,12 +98,12 @@ public class DateUtils {
 
 	/** Get a calendar object representing a date.
 	 * 
-	 * @param      <code>date1</code> the date to be represented by the calendar object.
+	 * @param      <code>date</code> the date to be represented by the calendar object.
 	 * @return     a calendar object representing the specified date. */
-	public static Calendar getCalendar (Date date1) {
+	public static Calendar getCalendar (Date date) {
 		// A new calendar in the default time zone and locale is returned on each call.
 		Calendar result = new GregorianCalendar ();
-		result.setTime (date1);
+		result.setTime (date);
 		return result;
 	}
 }

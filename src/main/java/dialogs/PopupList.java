@@ -113,15 +113,15 @@ public class PopupList extends JPanel implements PopupListAPI {
 	
 	/* Hide the enclosing popup menu and any parent menus it was opened from */
 	public void hideMenu () {
-		Container object = getParent ();
+		Container parent = getParent ();
 		// Walks up cascaded submenus, hiding each popup and then the popup that holds the JMenu
 		// which opened it. It stops at the first popup that was not opened from a JMenu.
-		while (object instanceof JPopupMenu) {
-			final JPopupMenu menu = (JPopupMenu) object;
+		while (parent instanceof JPopupMenu) {
+			final JPopupMenu menu = (JPopupMenu) parent;
 			menu.setVisible (false);
 			if (menu.getInvoker () instanceof JMenu) {
 				final JMenu topMenu = (JMenu) menu.getInvoker ();
-				object = topMenu.getParent ();
+				parent = topMenu.getParent ();
 			} else {
 				break;
 			}
