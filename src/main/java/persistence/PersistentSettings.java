@@ -317,8 +317,7 @@ public class PersistentSettings
 			throw new IllegalArgumentException(error);
 		}
 
-		Preferences localPrefs = getPreferences(aPath);
-		localPrefs.putBoolean(getEndName(aPath), aValue);
+		getPreferences(aPath).putBoolean(getEndName(aPath), aValue);
 	}
 
 	/**
@@ -470,9 +469,8 @@ public class PersistentSettings
 			throw new IllegalArgumentException(error);
 		}
 
-		Preferences localPrefs = getPreferences(aPath);
 		// Reads from the same node and key that putBoolean writes to for the same path.
-		return localPrefs.getBoolean(getEndName(aPath), aDefaultValue);
+		return getPreferences(aPath).getBoolean(getEndName(aPath), aDefaultValue);
 	}
 
 	public static void putInt(String aPath, int aValue)
@@ -489,8 +487,7 @@ public class PersistentSettings
 			throw new IllegalArgumentException(error);
 		}
 
-		Preferences localPrefs = getPreferences(aPath);
-		localPrefs.putInt(getEndName(aPath), aValue);
+		getPreferences(aPath).putInt(getEndName(aPath), aValue);
 	}
 
 	public static int getInt(String aPath, int aDefaultValue)
@@ -507,8 +504,7 @@ public class PersistentSettings
 			throw new IllegalArgumentException(error);
 		}
 
-		Preferences localPrefs = getPreferences(aPath);
-		return localPrefs.getInt(getEndName(aPath), aDefaultValue);
+		return getPreferences(aPath).getInt(getEndName(aPath), aDefaultValue);
 	}
 
 	public static void putFloat(String aPath, float aValue)
@@ -525,8 +521,7 @@ public class PersistentSettings
 			throw new IllegalArgumentException(error);
 		}
 
-		Preferences localPrefs = getPreferences(aPath);
-		localPrefs.putFloat(getEndName(aPath), aValue);
+		getPreferences(aPath).putFloat(getEndName(aPath), aValue);
 	}
 
 	public static float getFloat(String aPath, float aDefaultValue)
